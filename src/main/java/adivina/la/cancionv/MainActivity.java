@@ -376,6 +376,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	 
 	
 	   public void onClickCancel(View v){
+		   menuPrincipal();
 		   }
 
 
@@ -575,6 +576,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	 * index o.
 	 */
 	public void Principio(){
+		o=0; fallos=0; puntos=0;
 		try{
 		    //estiquetas del XML
 		    setContentView(R.layout.principio);
@@ -702,7 +704,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		    			musica.setOnClickListener(new OnClickListener() {
 
 						  public void onClick(View v) {
-		    						int y = (int)(1+(Math.random()));
+		    						int y = (int)(1+(Math.random()*10));
 		    						if(y==1){
 		    							Appbrain();
 		    						}else{
