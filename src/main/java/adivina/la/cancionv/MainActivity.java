@@ -255,6 +255,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	         *Envio del email y del comentario
 	         */
 	      public class PostCommentTask extends AsyncTask<URL, Void, Void> {
+	    	  boolean fallo;
 	          /**
 	           * Posts usuario, correo and puntos as a form-encoded body. Each value is URL-encoded
 	           * as UTF-8, so after encoding the body is plain ASCII.
@@ -280,8 +281,8 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	                  out.flush();
 	                  out.close();
 	        	  } catch (IOException e) {
-	  	            // On failure, only a stack trace is logged. onPostExecute still runs and shows
-	  	            // the success toast.
+	  	            // On failure, a stack trace is logged and onPostExecute shows the error toast.
+	  	            fallo = true;
 	  	            e.printStackTrace();
 	  	        } finally {
 	  	            if (con != null) {
@@ -302,7 +303,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	          protected void onPostExecute(Void s) {
 
 	        	  Toast.makeText(getBaseContext(),
-	      	               "Puntuacion añadida", Toast.LENGTH_LONG).show();
+	      	               fallo ? "Error de conexión" : "Puntuacion añadida", Toast.LENGTH_LONG).show();
 	          }
 	      }
 	      
@@ -408,6 +409,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		try {
 			BufferedReader fana=new BufferedReader(new InputStreamReader(openFileInput("votar.txt")));
 	        String cadena=fana.readLine();
+	        fana.close();
 	        // A missing file, an empty file (readLine returns null) or any other first line all
 	        // lead to Votar().
 	        if (cadena.equals("ok")){
@@ -598,11 +600,11 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	   		Random rnd = new Random();
 		    //generar orden aleatorio de preguntas
 	       	for (int n=0; n<ii; n++){
-	       		numeros [n] = n+1;
+	       		numeros [n] = n;
 	       	}
 	       	// Draw without replacement: each step takes a random slot among the first k, moves the
-	       	// last live value into it and shrinks k. Example with k=63 and res=5: orden[0]=6, slot
-	       	// 5 now holds 63, and k becomes 62. Each of 1..63 appears exactly once in orden.
+	       	// last live value into it and shrinks k. Example with k=63 and res=5: orden[0]=5, slot
+	       	// 5 now holds 62, and k becomes 62. Each of 0..62 appears exactly once in orden.
 	       	for(int n=0; n<ii;n++){
 	       		int res = rnd.nextInt(k);
 	       		orden[n] = numeros[res];
@@ -664,6 +666,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		   			 	
 		   			 	//Leelos parametros de preguntas
 		    			String parametrosa = fin.readLine();
+		    			fin.close();
 			   			//Guarda la linea en un archivo
 			    		OutputStreamWriter foutuaae=new OutputStreamWriter(openFileOutput("lineapregunta.txt",0));
 			    		// The chosen line is also saved to lineapregunta.txt, overwriting the
@@ -786,11 +789,12 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		    }
 		    //reproduce la pista n+1 para el valor n
 		    private void Reproducir(int lineapregunta) {
-		    	// Stop and reset the previous player before replacing it, so two tracks never play
+		    	// Stop and release the previous player before replacing it, so two tracks never play
 		    	// at once.
 		    	if(mp!=null){
 		    		mp.stop();
 		    		mp.reset();
+		    		mp.release();
 		    	}
 		    	if (lineapregunta ==0){
 		    		 mp = MediaPlayer.create(this, R.raw.pista1);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,9 +16,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,21 @@ public class JuegoTest {
 		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		actividad = Robolectric.buildActivity(MainActivity.class).setup().get();
 		pulsar(R.id.individual, R.id.botonopcion1);
+	}
+
+	/** Sends posts through a proxy on this machine, the records server stand-in or a closed port. */
+	PausedExecutorService apuntarA(int puerto) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(puerto));
+		PausedExecutorService hilo = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(hilo);
+		return hilo;
+	}
+
+	@After
+	public void quitarProxy() {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	/** Repeats a tap, which now and then only shows an ad, until the view llega is on screen. */
@@ -75,6 +93,10 @@ public class JuegoTest {
 
 	@Test
 	public void muestraPreguntaYSuenaLaCancion() throws Exception {
+		int[] valores = actividad.orden.clone();
+		Arrays.sort(valores);
+		for (int i = 0; i < 63; i++)
+			assertEquals(i, valores[i]);
 		String[] campos = linea();
 		for (int i = 0; i < 3; i++)
 			assertEquals(campos[2 + i], texto(opciones[i]));
@@ -109,7 +131,7 @@ public class JuegoTest {
 		assertEquals("Has conseguido " + puntos + " puntos", texto(R.id.textopuntos));
 		actividad.findViewById(R.id.cancelar).performClick();
 		pulsar(R.id.individual, R.id.botonopcion1);
-		assertEquals(actividad.orden[0] == 63 ? 1 : 0, actividad.o);
+		assertEquals(0, actividad.o);
 		contestar(true);
 		assertEquals(actividad.cantidad, actividad.puntos);
 		pulsar(R.id.botoncontinuar, R.id.botonopcion1);
@@ -118,10 +140,7 @@ public class JuegoTest {
 	@Test
 	public void enviarRecordLlegaAlServidor() throws Exception {
 		HttpServer servidor = ServidorRecords.iniciar(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(servidor.getAddress().getPort()));
-		PausedExecutorService hilo = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(hilo);
+		PausedExecutorService hilo = apuntarA(servidor.getAddress().getPort());
 		try {
 			contestar(true);
 			pulsar(R.id.botoncontinuar, R.id.botonopcion1);
@@ -136,14 +155,12 @@ public class JuegoTest {
 			String pagina = new String(new URL("http://www.quizapp.example/android/numerados/sacarrecordscancionn.php").openStream().readAllBytes(), "UTF-8");
 			assertTrue(pagina, pagina.contains("Ana: " + actividad.puntos + " puntos"));
 		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
 			servidor.stop(0);
 		}
 	}
 
 	@Test
-	public void enviarSinDatosValidosOSinRedSeQueda() throws Exception {
+	public void enviarSinDatosValidosSinRedOSinServidorAvisa() throws Exception {
 		irARecord();
 		((TextView) actividad.findViewById(R.id.edpassword)).setText("ana@correo.es");
 		actividad.findViewById(R.id.enviar).performClick();
@@ -154,10 +171,21 @@ public class JuegoTest {
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("Escribe un valor válido", ShadowToast.getTextOfLatestToast());
 		((TextView) actividad.findViewById(R.id.edpassword)).setText("ana@correo.es");
-		shadowOf((ConnectivityManager) actividad.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ConnectivityManager conexion = (ConnectivityManager) actividad.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo red = conexion.getActiveNetworkInfo();
+		shadowOf(conexion).setActiveNetworkInfo(null);
 		actividad.findViewById(R.id.enviar).performClick();
 		assertEquals("Error de conexión", ShadowToast.getTextOfLatestToast());
 		assertNotNull(actividad.findViewById(R.id.textopuntos));
+		shadowOf(conexion).setActiveNetworkInfo(red);
+		ServerSocket cerrado = new ServerSocket(0);
+		PausedExecutorService hilo = apuntarA(cerrado.getLocalPort());
+		cerrado.close();
+		actividad.findViewById(R.id.enviar).performClick();
+		hilo.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, ShadowToast.shownToastCount());
+		assertEquals("Error de conexión", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
