@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -96,8 +97,8 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		AdConfig.setEulaLanguage(AdConfig.EulaLanguage.valueOf("SPANISH"));
 		main = new Main(this);
 		main.startInterstitialAd(AdType.smartwall);
-		// 0 is landscape. The other screens set it again after each setContentView.
-		setRequestedOrientation(0);
+		// The other screens set it again after each setContentView.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		bannerchia = (Button) findViewById(R.id.bannerchia);
 		bannerchia.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
@@ -313,7 +314,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	       */
 	      public void menuPrincipal(){
 	    	  setContentView(R.layout.mp);
-	  		setRequestedOrientation(0);
+	  		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	  		bannerchia = (Button) findViewById(R.id.bannerchia);
 	  		bannerchia.setOnClickListener(new OnClickListener() {
 	  			public void onClick(View v) {
@@ -389,7 +390,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	private void Records() {
 		// Shows the leaderboard page in a WebView with JavaScript enabled.
 		setContentView(R.layout.recordland);
-		setRequestedOrientation(0);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		mWebView = (WebView)findViewById(R.id.webview); 
 		mWebView.getSettings().setJavaScriptEnabled(true); 
 		// The vote dialog is shown here every time. The file check below can show it a second time
@@ -451,7 +452,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	  }
 	/**
 	 * Opens the store page and then records "ok" in votar.txt so Records() skips its second
-	 * prompt. Mode 0 is a private file that is overwritten on each call. Write errors are ignored.
+	 * prompt. The private file is overwritten on each call. Write errors are ignored.
 	 */
 	public void votarapp(){
 		String url = "market://details?id=adivina.la.cancionv";
@@ -460,7 +461,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		startActivity(i);  
 		  try {
 				
-				OutputStreamWriter foutuaae=new OutputStreamWriter(openFileOutput("votar.txt",0));
+				OutputStreamWriter foutuaae=new OutputStreamWriter(openFileOutput("votar.txt",MODE_PRIVATE));
 				String parametrosa = "ok";
 				foutuaae.write(parametrosa);
 				foutuaae.close();
@@ -530,12 +531,11 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	 */
 	public void Ayuda() {
 		  LinearLayout linearlayout = new LinearLayout(this);
-		  setRequestedOrientation(0);
+		  setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		  
 		  ViewGroup.LayoutParams inner = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		  linearlayout.setLayoutParams(inner);
-		  // 1 is vertical orientation.
-		  linearlayout.setOrientation(1);
+		  linearlayout.setOrientation(LinearLayout.VERTICAL);
 		  LinearLayout linearLayout2 = new LinearLayout(this);
 		  LinearLayout linearLayout3 = new LinearLayout(this);
 		  FrameLayout FrameLayout1;
@@ -552,8 +552,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		  ImageView image = new ImageView(this);
 		  texto.setTextColor(Color.MAGENTA);
 		  texto.setTextSize(16);
-		  // -1 is MATCH_PARENT for both width and height.
-		  ViewGroup.LayoutParams innerLP = new ViewGroup.LayoutParams(-1, -1);
+		  ViewGroup.LayoutParams innerLP = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		  Button botonaceptar = new Button(this);
 		  linearLayout3.setLayoutParams(innerLP);
 		  linearlayout.setLayoutParams(innerLP);
@@ -591,7 +590,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 					startActivity(i);    
 				}
 			});
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		    //numero de preguntas
 		 	int ii = 63 ;
 	   		int k = ii;
@@ -668,7 +667,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		    			String parametrosa = fin.readLine();
 		    			fin.close();
 			   			//Guarda la linea en un archivo
-			    		OutputStreamWriter foutuaae=new OutputStreamWriter(openFileOutput("lineapregunta.txt",0));
+			    		OutputStreamWriter foutuaae=new OutputStreamWriter(openFileOutput("lineapregunta.txt",MODE_PRIVATE));
 			    		// The chosen line is also saved to lineapregunta.txt, overwriting the
 			    		// previous one.
 			    		foutuaae.write(parametrosa);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class MenuTest {
 	@Test
 	public void arrancaEnElMenuApaisadoYPideAnuncio() {
 		assertNotNull(actividad.findViewById(R.id.individual));
-		assertEquals(0, actividad.getRequestedOrientation());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, actividad.getRequestedOrientation());
 		assertTrue(anuncio("startInterstitialAd smartwall"));
 	}
 
