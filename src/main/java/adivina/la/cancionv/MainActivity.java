@@ -99,7 +99,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		main.startInterstitialAd(AdType.smartwall);
 		// The other screens set it again after each setContentView.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		bannerchia = (Button) findViewById(R.id.bannerchia);
+		bannerchia = findViewById(R.id.bannerchia);
 		bannerchia.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				String url = "http://www.shop.example";
@@ -109,7 +109,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 			}
 		});
 	
-		Button button2 =(Button) findViewById(R.id.individual);
+		Button button2 =findViewById(R.id.individual);
 		  button2.setOnClickListener(new OnClickListener() {
 
 			  public void onClick(View v) {
@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		  }});	
 			
 		
-		Button button3 = (Button) findViewById(R.id.ayuda);
+		Button button3 = findViewById(R.id.ayuda);
 		button3.setOnClickListener(new OnClickListener() {
 
 			  public void onClick(View v) {
@@ -220,10 +220,10 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		setContentView(R.layout.record);
 		Bundle extras = getIntent().getExtras();
 			puntosos = String.valueOf(puntos);
-		TextView textopuntos = (TextView) findViewById(R.id.textopuntos);
+		TextView textopuntos = findViewById(R.id.textopuntos);
 		textopuntos.setText("Has conseguido "+puntosos+" puntos");
-		nombre = (EditText) findViewById(R.id.edusuario);
-		emailo = (EditText)findViewById(R.id.edpassword);
+		nombre = findViewById(R.id.edusuario);
+		emailo = findViewById(R.id.edpassword);
 		
 	}
 	
@@ -315,7 +315,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	      public void menuPrincipal(){
 	    	  setContentView(R.layout.mp);
 	  		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-	  		bannerchia = (Button) findViewById(R.id.bannerchia);
+	  		bannerchia = findViewById(R.id.bannerchia);
 	  		bannerchia.setOnClickListener(new OnClickListener() {
 	  			public void onClick(View v) {
 	  				String url = "http://www.shop.example";
@@ -325,7 +325,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	  			}
 	  		});
 	  	
-	  		Button button2 =(Button) findViewById(R.id.individual);
+	  		Button button2 =findViewById(R.id.individual);
 	  		  button2.setOnClickListener(new OnClickListener() {
 
 	  			  public void onClick(View v) {
@@ -342,7 +342,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	  		  }});	
 	  			
 	  		
-	  		Button button3 = (Button) findViewById(R.id.ayuda);
+	  		Button button3 = findViewById(R.id.ayuda);
 	  		button3.setOnClickListener(new OnClickListener() {
 
 	  			  public void onClick(View v) {
@@ -391,12 +391,12 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		// Shows the leaderboard page in a WebView with JavaScript enabled.
 		setContentView(R.layout.recordland);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		mWebView = (WebView)findViewById(R.id.webview); 
+		mWebView = findViewById(R.id.webview); 
 		mWebView.getSettings().setJavaScriptEnabled(true); 
 		// The vote dialog is shown here every time. The file check below can show it a second time
 		// unless votar.txt starts with "ok".
 		Votar();
-		Button botonaceptar = (Button) findViewById(R.id.botonaceptar);
+		Button botonaceptar = findViewById(R.id.botonaceptar);
 		 
 		botonaceptar.setOnClickListener(new View.OnClickListener() {
 
@@ -429,10 +429,10 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		dialog.setContentView(R.layout.dialog);
 		dialog.setTitle("¿Votar?");
 		dialog.show();
-		TextView texto = (TextView) dialog.findViewById(R.id.text);
+		TextView texto = dialog.findViewById(R.id.text);
 		texto.setText("Tu opinion nos interesa, ¿votar app?");
   
-        Button button1 = (Button) dialog.findViewById(R.id.button1);
+        Button button1 = dialog.findViewById(R.id.button1);
         button1.setText("Votar");
         // if button is clicked, close the custom dialog
         button1.setOnClickListener(new OnClickListener() {
@@ -441,7 +441,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 				 votarapp();
 				  dialog.cancel();
 			  	}});	 
-        Button button2 = (Button) dialog.findViewById(R.id.button2);
+        Button button2 = dialog.findViewById(R.id.button2);
         button2.setText("Mas adelante");
         // if button is clicked, close the custom dialog
         button2.setOnClickListener(new OnClickListener() {
@@ -476,10 +476,10 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		dialog.setContentView(R.layout.dialog);
 		dialog.setTitle("¿Salir?");
 		dialog.show();
-		TextView texto = (TextView) dialog.findViewById(R.id.text);
+		TextView texto = dialog.findViewById(R.id.text);
 		texto.setText("¿Seguro que quieres salir?");
   
-        Button button1 = (Button) dialog.findViewById(R.id.button1);
+        Button button1 = dialog.findViewById(R.id.button1);
         button1.setText("Cancelar");
         // if button is clicked, close the custom dialog
         button1.setOnClickListener(new OnClickListener() {
@@ -488,7 +488,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 				  Appbrain();
 				  dialog.cancel();
 			  	}});	 
-        Button button2 = (Button) dialog.findViewById(R.id.button2);
+        Button button2 = dialog.findViewById(R.id.button2);
         button2.setText("Salir");
         // if button is clicked, close the custom dialog
         button2.setOnClickListener(new OnClickListener() {
@@ -581,7 +581,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		try{
 		    //estiquetas del XML
 		    setContentView(R.layout.principio);
-		    bannerchia = (Button) findViewById(R.id.bannerchia);
+		    bannerchia = findViewById(R.id.bannerchia);
 			bannerchia.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					String url = "http://www.shop.example";
@@ -612,7 +612,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	       	}	 
 	       	setContentView(R.layout.principio);
 	       	//Banner inferior
-	       	bannerchia = (Button) findViewById(R.id.bannerchia);
+	       	bannerchia = findViewById(R.id.bannerchia);
 			
 	 		
 	 		bannerchia.setOnClickListener(new OnClickListener() {
@@ -693,16 +693,16 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		   			 	if(y==1){
 		   			 		setContentView(R.layout.principiopat);
 		   			 	}
-		    			Button opc1 = (Button) findViewById(R.id.botonopcion1);
+		    			Button opc1 = findViewById(R.id.botonopcion1);
 		    			opc1.setText(opcion1);
 		    			opc1.setTextSize(16);
-		    			Button opc2 = (Button) findViewById(R.id.botonopcion2);
+		    			Button opc2 = findViewById(R.id.botonopcion2);
 		    			opc2.setText(opcion2);
 		    			opc2.setTextSize(16);
-		    			Button opc3 = (Button) findViewById(R.id.botonopcion3);
+		    			Button opc3 = findViewById(R.id.botonopcion3);
 		    			opc3.setText(opcion3);
 		    			opc3.setTextSize(16);
-		    			Button musica = (Button) findViewById(R.id.musica);
+		    			Button musica = findViewById(R.id.musica);
 		    			musica.setOnClickListener(new OnClickListener() {
 
 						  public void onClick(View v) {
@@ -1053,7 +1053,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		    //pantalla cuando la respuesta es mala
 		    private void Mal(String opcion) {
 		    	setContentView(R.layout.mal);
-		    	bannerchia = (Button) findViewById(R.id.bannerchia);
+		    	bannerchia = findViewById(R.id.bannerchia);
 				
 		 		
 		 		bannerchia.setOnClickListener(new OnClickListener() {
@@ -1069,14 +1069,14 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		    		mp.reset();
 		    	}
 		    	fallos++;
-		    	TextView asignatur = (TextView) findViewById(R.id.fallado);
+		    	TextView asignatur = findViewById(R.id.fallado);
 		    	asignatur.setTextSize(16);
 		    	asignatur.setTextColor(Color.GREEN);
-		    	TextView pregunt = (TextView) findViewById(R.id.respuestacorrecta);
+		    	TextView pregunt = findViewById(R.id.respuestacorrecta);
 		        pregunt.setText(opcion);
 		        pregunt.setTextSize(16);
 		    	pregunt.setTextColor(Color.BLACK);
-		    	TextView explicacio = (TextView) findViewById(R.id.explicacion);
+		    	TextView explicacio = findViewById(R.id.explicacion);
 		        explicacio.setText(explicacion);
 		        explicacio.setTextSize(12);
 		    	explicacio.setTextColor(Color.MAGENTA);
@@ -1127,7 +1127,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 				// The prize is added before the screen is filled in, so a score is kept even when
 				// mp is null.
 				puntos = puntos + cantidad;
-		    	bannerchia = (Button) findViewById(R.id.bannerchia);
+		    	bannerchia = findViewById(R.id.bannerchia);
 				
 		 		
 		 		bannerchia.setOnClickListener(new OnClickListener() {
@@ -1142,14 +1142,14 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		 	if(mp!=null){
 		    		mp.stop();
 		    		mp.reset();
-		    		TextView acertado = (TextView) findViewById(R.id.acertado);
+		    		TextView acertado = findViewById(R.id.acertado);
 		    		acertado.setText("Has acertado la pregunta, la respuesta correcta era:");
 		    		acertado.setTextColor(Color.GREEN);
-		    		TextView pregunt = (TextView) findViewById(R.id.respuestacorrecta);
+		    		TextView pregunt = findViewById(R.id.respuestacorrecta);
 		            pregunt.setText(opcion);
 		            pregunt.setTextSize(16);
 		        	pregunt.setTextColor(Color.RED);
-		        	TextView explicacio = (TextView) findViewById(R.id.explicacion);
+		        	TextView explicacio = findViewById(R.id.explicacion);
 		            explicacio.setText(explicacion);
 		            explicacio.setTextSize(12);
 		        	explicacio.setTextColor(Color.MAGENTA);
@@ -1158,7 +1158,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		      }
 		    //boton para continuar a siguiente pregunta
 		    private void PasaPregunta(){
-		    	Button botoncontinuar = (Button) findViewById(R.id.botoncontinuar);
+		    	Button botoncontinuar = findViewById(R.id.botoncontinuar);
 		  		
 		  		  botoncontinuar.setOnClickListener(new OnClickListener() {
 
@@ -1173,7 +1173,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		  				  // game shows at most 51 questions out of 63.
 		  				  if(o<50){
 		  					setContentView(R.layout.principio);
-		  					bannerchia = (Button) findViewById(R.id.bannerchia);
+		  					bannerchia = findViewById(R.id.bannerchia);
 		  					bannerchia.setOnClickListener(new OnClickListener() {
 		  			 			public void onClick(View v) {
 		  			 				String url = "http://www.shop.example";
