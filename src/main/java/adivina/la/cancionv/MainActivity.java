@@ -25,7 +25,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -218,7 +217,6 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	//Pantalla pedir record
 	private void Record() {
 		setContentView(R.layout.record);
-		Bundle extras = getIntent().getExtras();
 			puntosos = String.valueOf(puntos);
 		TextView textopuntos = findViewById(R.id.textopuntos);
 		textopuntos.setText("Has conseguido "+puntosos+" puntos");
@@ -462,8 +460,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		  try {
 				
 				OutputStreamWriter foutuaae=new OutputStreamWriter(openFileOutput("votar.txt",MODE_PRIVATE));
-				String parametrosa = "ok";
-				foutuaae.write(parametrosa);
+				foutuaae.write("ok");
 				foutuaae.close();
 				
 			} catch (Exception e){}
@@ -536,10 +533,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		  ViewGroup.LayoutParams inner = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		  linearlayout.setLayoutParams(inner);
 		  linearlayout.setOrientation(LinearLayout.VERTICAL);
-		  LinearLayout linearLayout2 = new LinearLayout(this);
 		  LinearLayout linearLayout3 = new LinearLayout(this);
-		  FrameLayout FrameLayout1;
-		  FrameLayout1 = new FrameLayout(this);
 		  ScrollView ScrollView1 = new ScrollView(this);
 		  TextView texto = new TextView(this);
 		  texto.setText("Bienvenido a Adivina la cancion:" +
@@ -681,7 +675,6 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		    			opcion2 = parametros[3];
 		    			opcion3 = parametros[4];
 		    			String correcta = parametros[5];   
-		    			String numeropregunta = String.valueOf(lineapregunta);
 		    			// These question numbers, and a random one in five of all questions (y is
 		    			// 1..5), use the alternate layout. This must happen before the
 		    			// findViewById calls below, which bind to whatever layout is current.
