@@ -228,10 +228,10 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	
 	//Envio de valores a base de datos
 	 public void onClickSend(View v) throws MalformedURLException {
-		 comment = nombre.getText().toString();
+		 usuario = nombre.getText().toString();
 		email    = emailo.getText().toString();
 	        //Valida los campos y la conexion
-	        if(email.indexOf("@") == -1 || email.equals("")|| comment == null || comment.compareTo("") == 0)
+	        if(email.indexOf("@") == -1 || email.equals("")|| usuario == null || usuario.compareTo("") == 0)
         	{
 	        	Toast.makeText (this, "Escribe un valor válido", Toast.LENGTH_LONG).show();
         	}else{
@@ -241,7 +241,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	        // When there is no active connected network, the user stays on this screen and can
 	        // retry.
 	        if (networkInfo != null && networkInfo.isConnected()) {
-	            new PostCommentTask().execute(new URL("http://www.quizapp.example/android/numerados/recordcancionn.php"));
+	            new EnviarRecordTask().execute(new URL("http://www.quizapp.example/android/numerados/recordcancionn.php"));
 	            // This returns to the menu at once, without waiting for the upload to finish.
 	            menuPrincipal();
 	        } else {
@@ -251,9 +251,9 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	    }
 	        
 	        /*
-	         *Envio del email y del comentario
+	         *Envio del usuario, el email y los puntos
 	         */
-	      public class PostCommentTask extends AsyncTask<URL, Void, Void> {
+	      public class EnviarRecordTask extends AsyncTask<URL, Void, Void> {
 	    	  boolean fallo;
 	          /**
 	           * Posts usuario, correo and puntos as a form-encoded body. Each value is URL-encoded
@@ -263,7 +263,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	          protected Void doInBackground(URL...urls) {
 	        	  HttpURLConnection con = null;
 	        	  try {
-	        		  String data  = "usuario=" + URLEncoder.encode(comment, "UTF-8") +
+	        		  String data  = "usuario=" + URLEncoder.encode(usuario, "UTF-8") +
 	                  "&correo=" + URLEncoder.encode(email, "UTF-8") +
 	                  "&puntos=" + URLEncoder.encode(puntosos, "UTF-8");
 	        		  
@@ -518,7 +518,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 			main.startInterstitialAd(AdType.smartwall);
 	}
 	private WebView mWebView;
-	String comment,email;
+	String usuario,email;
 	EditText nombre;
 	EditText emailo;
 	
