@@ -108,8 +108,8 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 			}
 		});
 	
-		Button button2 =findViewById(R.id.individual);
-		  button2.setOnClickListener(new OnClickListener() {
+		Button individual =findViewById(R.id.individual);
+		  individual.setOnClickListener(new OnClickListener() {
 
 			  public void onClick(View v) {
 				  if(mp!=null)
@@ -126,8 +126,8 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		  }});	
 			
 		
-		Button button3 = findViewById(R.id.ayuda);
-		button3.setOnClickListener(new OnClickListener() {
+		Button ayuda = findViewById(R.id.ayuda);
+		ayuda.setOnClickListener(new OnClickListener() {
 
 			  public void onClick(View v) {
 				  if(mp!=null)
@@ -323,8 +323,8 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	  			}
 	  		});
 	  	
-	  		Button button2 =findViewById(R.id.individual);
-	  		  button2.setOnClickListener(new OnClickListener() {
+	  		Button individual =findViewById(R.id.individual);
+	  		  individual.setOnClickListener(new OnClickListener() {
 
 	  			  public void onClick(View v) {
 	  				  if(mp!=null)
@@ -340,8 +340,8 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 	  		  }});	
 	  			
 	  		
-	  		Button button3 = findViewById(R.id.ayuda);
-	  		button3.setOnClickListener(new OnClickListener() {
+	  		Button ayuda = findViewById(R.id.ayuda);
+	  		ayuda.setOnClickListener(new OnClickListener() {
 
 	  			  public void onClick(View v) {
 	  				  if(mp!=null)
@@ -459,9 +459,9 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		startActivity(i);  
 		  try {
 				
-				OutputStreamWriter foutuaae=new OutputStreamWriter(openFileOutput("votar.txt",MODE_PRIVATE));
-				foutuaae.write("ok");
-				foutuaae.close();
+				OutputStreamWriter fout=new OutputStreamWriter(openFileOutput("votar.txt",MODE_PRIVATE));
+				fout.write("ok");
+				fout.close();
 				
 			} catch (Exception e){}
 	}
@@ -661,11 +661,11 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		    			String parametrosa = fin.readLine();
 		    			fin.close();
 			   			//Guarda la linea en un archivo
-			    		OutputStreamWriter foutuaae=new OutputStreamWriter(openFileOutput("lineapregunta.txt",MODE_PRIVATE));
+			    		OutputStreamWriter fout=new OutputStreamWriter(openFileOutput("lineapregunta.txt",MODE_PRIVATE));
 			    		// The chosen line is also saved to lineapregunta.txt, overwriting the
 			    		// previous one.
-			    		foutuaae.write(parametrosa);
-			    		foutuaae.close();
+			    		fout.write(parametrosa);
+			    		fout.close();
 		   			 	//separar parametros preguntas
 		    			String [] parametros = parametrosa.split("separador");
 		    			//asigna los parametros a variables para su uso
@@ -1062,13 +1062,13 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		    		mp.reset();
 		    	}
 		    	fallos++;
-		    	TextView asignatur = findViewById(R.id.fallado);
-		    	asignatur.setTextSize(16);
-		    	asignatur.setTextColor(Color.GREEN);
-		    	TextView pregunt = findViewById(R.id.respuestacorrecta);
-		        pregunt.setText(opcion);
-		        pregunt.setTextSize(16);
-		    	pregunt.setTextColor(Color.BLACK);
+		    	TextView fallado = findViewById(R.id.fallado);
+		    	fallado.setTextSize(16);
+		    	fallado.setTextColor(Color.GREEN);
+		    	TextView respuestacorrecta = findViewById(R.id.respuestacorrecta);
+		        respuestacorrecta.setText(opcion);
+		        respuestacorrecta.setTextSize(16);
+		    	respuestacorrecta.setTextColor(Color.BLACK);
 		    	TextView explicacio = findViewById(R.id.explicacion);
 		        explicacio.setText(explicacion);
 		        explicacio.setTextSize(12);
@@ -1138,10 +1138,10 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		    		TextView acertado = findViewById(R.id.acertado);
 		    		acertado.setText("Has acertado la pregunta, la respuesta correcta era:");
 		    		acertado.setTextColor(Color.GREEN);
-		    		TextView pregunt = findViewById(R.id.respuestacorrecta);
-		            pregunt.setText(opcion);
-		            pregunt.setTextSize(16);
-		        	pregunt.setTextColor(Color.RED);
+		    		TextView respuestacorrecta = findViewById(R.id.respuestacorrecta);
+		            respuestacorrecta.setText(opcion);
+		            respuestacorrecta.setTextSize(16);
+		        	respuestacorrecta.setTextColor(Color.RED);
 		        	TextView explicacio = findViewById(R.id.explicacion);
 		            explicacio.setText(explicacion);
 		            explicacio.setTextSize(12);
