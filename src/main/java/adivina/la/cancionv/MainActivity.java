@@ -533,8 +533,8 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		  ViewGroup.LayoutParams inner = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		  linearlayout.setLayoutParams(inner);
 		  linearlayout.setOrientation(LinearLayout.VERTICAL);
-		  LinearLayout linearLayout3 = new LinearLayout(this);
-		  ScrollView ScrollView1 = new ScrollView(this);
+		  LinearLayout pantalla = new LinearLayout(this);
+		  ScrollView scrollView = new ScrollView(this);
 		  TextView texto = new TextView(this);
 		  texto.setText("Bienvenido a Adivina la cancion:" +
 		  		"\n   Para jugar necesitas activar el sonido.\n\n INSTRUCCIONES: \n\n  Tienes tres opciones para contestar cada pregunta, " +
@@ -548,7 +548,7 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		  texto.setTextSize(16);
 		  ViewGroup.LayoutParams innerLP = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		  Button botonaceptar = new Button(this);
-		  linearLayout3.setLayoutParams(innerLP);
+		  pantalla.setLayoutParams(innerLP);
 		  linearlayout.setLayoutParams(innerLP);
 		  botonaceptar.setBackgroundResource(R.drawable.btn);
 		  botonaceptar.setText("ACEPTAR");
@@ -562,9 +562,9 @@ public class MainActivity extends Activity implements AdListener, EulaListener,O
 		  linearlayout.addView(texto);
 		  linearlayout.addView(image);
 		  linearlayout.addView(botonaceptar);
-		  ScrollView1.addView(linearlayout);
-		  linearLayout3.addView(ScrollView1);
-		  setContentView(linearLayout3);
+		  scrollView.addView(linearlayout);
+		  pantalla.addView(scrollView);
+		  setContentView(pantalla);
 		  }
 	/**
 	 * Starts a game. It builds a random order of the 63 questions, then plays and shows the one at
